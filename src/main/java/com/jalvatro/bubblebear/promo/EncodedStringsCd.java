@@ -1,0 +1,28 @@
+package com.jalvatro.bubblebear.promo;
+
+public class EncodedStringsCd {
+
+	public static final byte[] encodedA = new byte[] {
+		
+	};
+
+	public static final byte[] encodedB = new byte[] {
+		
+	};
+
+	public static final byte[] encodedC = new byte[] {
+		
+	};
+
+	public static final byte[] encodedD = new byte[] {
+		
+	};
+
+	public static final byte[] encodedE = new byte[] {
+		
+	};
+
+	public static final byte[] encodedF = new byte[] {
+		
+	};
+}

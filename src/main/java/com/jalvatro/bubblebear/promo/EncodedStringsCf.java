@@ -1,0 +1,8 @@
+package com.jalvatro.bubblebear.promo;
+
+public class EncodedStringsCf {
+
+	public static final byte[] encodedA = new byte[] {
+		
+	};
+}

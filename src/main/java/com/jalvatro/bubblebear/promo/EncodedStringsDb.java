@@ -1,0 +1,16 @@
+package com.jalvatro.bubblebear.promo;
+
+public class EncodedStringsDb {
+
+	public static final byte[] encodedA = new byte[] {
+		
+	};
+
+	public static final byte[] encodedB = new byte[] {
+		
+	};
+
+	public static final byte[] encodedC = new byte[] {
+		
+	};
+}

@@ -1,0 +1,8 @@
+package com.jalvatro.bubblebear.promo;
+
+public class EncodedStringsDk {
+
+	public static final byte[] encodedA = new byte[] {
+		
+	};
+}
