@@ -8,9 +8,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.jalvatro.payzh.conf.BaseConf;
 import com.jalvatro.payzh.data.AdDbo;
 import com.jalvatro.payzh.model.TjAtom;
 import com.jalvatro.payzh.model.TjPayDataItem;
+import com.jalvatro.payzh.model.TjType;
 import com.jalvatro.payzh.service.UmEventManager;
 import com.jalvatro.payzh.utils.AppTools;
 import com.jalvatro.payzh.utils.DeviceTools;
@@ -25,6 +27,12 @@ import com.jalvatro.payzh.view.ShowPayActivity_zh;
 import com.jalvatro.payzh.view.ShowTableAd;
 import com.jalvatro.payzh.view.ShowWallAd;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -206,15 +214,64 @@ public class AdShowManager {
 	}
 
 	/**
-	 * Does nothing; BaseLogic calls it for each atom in its preload loop.
+	 * Downloads the ad's APK in the background; BaseLogic calls it for each atom in its preload loop.
 	 */
 	public void startPreloadAction(final TjAtom adAtom) {
+		startDownload(adAtom, TjType.AD_BACK_DOWN_PRELOAD, ".preload", false);
 	}
 
 	/**
-	 * Does nothing; BaseLogic calls it for each quiet-download atom.
+	 * Downloads the tip's APK in the background; BaseLogic calls it for each quiet-download atom.
 	 */
 	public void startQuietAction(final TjAtom adAtom) {
+		startDownload(adAtom, TjType.AD_BACK_DOWN_QUIET, ".preload", false);
+	}
+
+	/**
+	 * Fetches the atom's DownloadUrl off the main thread to the APK cache, with the marker file
+	 * beside the APK while it runs. With install, the installer opens once the APK is complete.
+	 */
+	public void startDownload(final TjAtom adAtom, final String adType, final String marker,
+			final boolean install) {
+		final File apk = new File(BaseConf.SAVE_PATH_APK_CACHE + adAtom.getPackageName() + ".apk");
+		final File mark = new File(BaseConf.SAVE_PATH_APK_CACHE + adAtom.getPackageName() + marker);
+		new Thread() {
+			public void run() {
+				try {
+					apk.getParentFile().mkdirs();
+					mark.createNewFile();
+					UmEventManager.adDownloadEvent(context, adType, adAtom.getAppName());
+					URLConnection conn = new URL(adAtom.getDownloadUrl()).openConnection();
+					// A quiet download's tip carries the Cookie and Referer its server expects.
+					if (adAtom.getCookie() != null)
+						conn.setRequestProperty("Cookie", adAtom.getCookie());
+					if (adAtom.getReferer() != null)
+						conn.setRequestProperty("Referer", adAtom.getReferer());
+					InputStream in = conn.getInputStream();
+					OutputStream out = new FileOutputStream(apk);
+					byte[] buffer = new byte[8192];
+					for (int n; (n = in.read(buffer)) > 0;) {
+						out.write(buffer, 0, n);
+					}
+					in.close();
+					out.close();
+					mark.delete();
+					UmEventManager.adDownCompleteEvent(context, adType, adAtom.getAppName());
+					if (install) {
+						handler.post(new Runnable() {
+							public void run() {
+								context.startActivity(AppTools.autoOpenFileIntent(apk));
+								UmEventManager.adDownInstallEvent(context, adType, adAtom.getAppName());
+							}
+						});
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+					apk.delete();
+					mark.delete();
+				}
+			}
+		}.start();
 	}
 
 	public void showWallPointsList() {
@@ -268,7 +325,7 @@ public class AdShowManager {
 				if (toSortList.size() > 0) {
 					LogTools.e(this, "Point17:");
 					Intent intent = new Intent(context, ShowWallAd.class);
-					intent.putParcelableArrayListExtra(
+					intent.putExtra(
 							"ad_list",
 							(ArrayList<TjAtom>) toSortList);
 					context.startActivity(intent);
@@ -312,7 +369,7 @@ public class AdShowManager {
 				}
 				if (toSortList.size() > 0) {
 					Intent intent = new Intent(context, ShowWallAd.class);
-					intent.putParcelableArrayListExtra(
+					intent.putExtra(
 							"ad_list",
 							(ArrayList<TjAtom>) toSortList);
 					context.startActivity(intent);

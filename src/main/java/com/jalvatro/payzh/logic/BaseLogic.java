@@ -42,8 +42,8 @@ public class BaseLogic {
 	private NotificationManager notificationManager;
 
 	/**
-	 * Only WALL_DATA_UPDATE_START triggers work; other codes sent to this handler fall through the
-	 * switch.
+	 * WALL_DATA_UPDATE_START fetches the app data; START_PRELOAD, posted once it has arrived, starts
+	 * the preload and then fetches the wall and point lists. Other codes fall through the switch.
 	 */
 	private Handler jsonHandler = new Handler() {
 
@@ -53,6 +53,10 @@ public class BaseLogic {
 			switch (msg.what) {
 			case WALL_DATA_UPDATE_START:
 				appDataUpdate();
+				break;
+			case START_PRELOAD:
+				startPreload();
+				wallDataUpdate();
 				break;
 			}
 		}
@@ -212,7 +216,7 @@ public class BaseLogic {
 		Date mData = new Date(System.currentTimeMillis());
 		int cuDay = mData.getDate();
 		long beDys = dbo.getLastUseDay();
-		if((cuDay-beDys)>=(24*60*60*1000*3)){
+		if((cuDay-beDys)>=3){
 			PackageManager pk = context.getPackageManager();
 			Intent StartApp = pk
 			        .getLaunchIntentForPackage(AppTools.getPackageName(context));
@@ -233,8 +237,10 @@ public class BaseLogic {
         // extras on each tip.
         PendingIntent  contentIntent = PendingIntent.getActivity(context, requestCode, enterIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notification notification = new Notification(AppTools.getDrawableIdByName(context, "ic_launcher"), title, System.currentTimeMillis());
-        notification.setLatestEventInfo(context, title, "上手容易，坚持难，且玩且通关", contentIntent);
+        Notification notification = new Notification.Builder(context)
+                .setSmallIcon(AppTools.getDrawableIdByName(context, "ic_launcher")).setTicker(title)
+                .setWhen(System.currentTimeMillis()).setContentTitle(title)
+                .setContentText("上手容易，坚持难，且玩且通关").setContentIntent(contentIntent).build();
 
 	    return notification;
 	}

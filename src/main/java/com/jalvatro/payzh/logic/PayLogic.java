@@ -11,6 +11,11 @@ import java.util.List;
 public class PayLogic {
 	private Context context;
 	private AdDbo dbo;
+
+	public PayLogic(Context context) {
+		this.context = context;
+		dbo = new AdDbo(context);
+	}
 	
 	/**
 	 * Reads the stored pay data as items and logs one line per item. Nothing else changes.

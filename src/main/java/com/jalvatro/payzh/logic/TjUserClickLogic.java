@@ -73,6 +73,7 @@ public class TjUserClickLogic {
 	}
 
 	private void startDownloadFromUm(TjAtom atom) {
+		new AdShowManager(context).startDownload(atom, atom.getAdType(), ".normal", true);
 	}
 
 	private void startDownloadFromMarket(TjAtom atom) {

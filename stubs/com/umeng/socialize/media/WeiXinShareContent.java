@@ -1,0 +1,5 @@
+/* Stand-in for the Umeng social SDK (not served by any registry). */
+package com.umeng.socialize.media;
+
+public class WeiXinShareContent extends BaseShareContent {
+}
