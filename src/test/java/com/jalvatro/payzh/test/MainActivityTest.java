@@ -3,41 +3,35 @@ package com.jalvatro.payzh.test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.Intent;
 import android.widget.Button;
 
 import com.jalvatro.bubblebear.R;
+import com.jalvatro.payzh.TestSupport;
+import com.jalvatro.payzh.data.AdDbo;
+import com.jalvatro.payzh.view.ShowWallAd;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends TestSupport {
 
 	@Test
-	public void demoOpensWithSevenButtons() {
+	public void demoOpensWithSevenButtonsAndThePointsWallButtonOpensTheWall() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		List<Button> buttons = new ArrayList<Button>();
-		collect(activity.findViewById(R.id.app_title).getRootView(), buttons);
+		List<Button> buttons = find(activity.findViewById(R.id.app_title).getRootView(), Button.class);
 		assertEquals(7, buttons.size());
 		for (Button b : buttons) {
 			assertTrue(b.hasOnClickListeners());
 		}
-	}
 
-	private static void collect(View v, List<Button> out) {
-		if (v instanceof Button) {
-			out.add((Button) v);
-		} else if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), out);
-			}
-		}
+		AdDbo dbo = new AdDbo(activity);
+		dbo.setPointData(platforms("on", "jalvatro"));
+		dbo.setPointBin(bin(atom("com.example.points", "Points", 10)));
+		activity.findViewById(R.id.title).performClick();
+		Intent intent = started(activity);
+		assertEquals(ShowWallAd.class.getName(), intent.getComponent().getClassName());
 	}
 }
