@@ -54,13 +54,7 @@ public class AppListAdapter extends BaseAdapter {
 		final TjAtom atom = adList.get(position);
 		ViewGroup row = (ViewGroup) View.inflate(context,
 				AppTools.getLayoutIdByName(context, "jalvatro_ad_list_item"), null);
-		ImageLoader loader = new ImageLoader(handler, context);
-		loader.setImgViewID("app_list_item_icon");
-		loader.setCache(true);
-		loader.setDefaultImgName("ic_default");
-		row.findViewById(AppTools.getWidgetIdByName(context, "app_list_item_icon"))
-				.setTag(atom.getIconUrl());
-		loader.loadBitmap(row);
+		ImageLoader.loadCached(handler, row, "app_list_item_icon", atom.getIconUrl());
 		setText(row, "app_list_item_name", atom.getAppName());
 		setText(row, "app_list_item_text", atom.getPDesc());
 		setText(row, "app_list_item_coin",

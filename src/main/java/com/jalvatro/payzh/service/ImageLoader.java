@@ -60,6 +60,19 @@ public class ImageLoader {
 	}
 
 	/**
+	 * 把url的图片（使用缓存，没有时为ic_default）加载到group中名为viewName的视图
+	 */
+	public static void loadCached(Handler handler, ViewGroup group, String viewName, String url) {
+		Context context = group.getContext();
+		ImageLoader loader = new ImageLoader(handler, context);
+		loader.setImgViewID(viewName);
+		loader.setCache(true);
+		loader.setDefaultImgName("ic_default");
+		group.findViewById(AppTools.getWidgetIdByName(context, viewName)).setTag(url);
+		loader.loadBitmap(group);
+	}
+
+	/**
 	 * 在group中找到imgViewID视图，按其tag中的地址后台加载图片
 	 */
 	public void loadBitmap(ViewGroup group) {

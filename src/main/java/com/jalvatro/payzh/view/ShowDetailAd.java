@@ -37,8 +37,8 @@ public class ShowDetailAd extends Activity {
 	public void init() {
 		ViewGroup page = (ViewGroup) findViewById(AppTools.getWidgetIdByName(this,
 				"ad_detail_page"));
-		loadImage(page, "ad_detail_icon", adAtom.getIconUrl());
-		loadImage(page, "ad_detail_image", adAtom.getBigImageUrl());
+		ImageLoader.loadCached(loaderHandler, page, "ad_detail_icon", adAtom.getIconUrl());
+		ImageLoader.loadCached(loaderHandler, page, "ad_detail_image", adAtom.getBigImageUrl());
 		((TextView) findViewById(AppTools.getWidgetIdByName(this, "ad_detail_name")))
 				.setText(adAtom.getAppName());
 		((TextView) findViewById(AppTools.getWidgetIdByName(this, "ad_detail_text")))
@@ -59,14 +59,5 @@ public class ShowDetailAd extends Activity {
 						}
 					}
 				});
-	}
-
-	private void loadImage(ViewGroup page, String viewName, String url) {
-		ImageLoader loader = new ImageLoader(loaderHandler, this);
-		loader.setImgViewID(viewName);
-		loader.setCache(true);
-		loader.setDefaultImgName("ic_default");
-		page.findViewById(AppTools.getWidgetIdByName(this, viewName)).setTag(url);
-		loader.loadBitmap(page);
 	}
 }

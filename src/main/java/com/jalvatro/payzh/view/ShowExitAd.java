@@ -141,13 +141,8 @@ public class ShowExitAd extends Dialog {
 			public View getView(int position, View convertView, ViewGroup parent) {
 				ViewGroup row = (ViewGroup) View.inflate(context,
 						AppTools.getLayoutIdByName(context, "jalvatro_ad_exit_item"), null);
-				row.findViewById(AppTools.getWidgetIdByName(context, "app_list_item_icon"))
-						.setTag(adAtoms.get(position).getIconUrl());
-				ImageLoader loader = new ImageLoader(handler, context);
-				loader.setImgViewID("app_list_item_icon");
-				loader.setCache(true);
-				loader.setDefaultImgName("ic_default");
-				loader.loadBitmap(row);
+				ImageLoader.loadCached(handler, row, "app_list_item_icon",
+						adAtoms.get(position).getIconUrl());
 				((TextView) row.findViewById(AppTools.getWidgetIdByName(context,
 						"app_list_item_name"))).setText(adAtoms.get(position).getAppName());
 				return row;
