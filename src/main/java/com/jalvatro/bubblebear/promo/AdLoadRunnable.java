@@ -1,7 +1,7 @@
 package com.jalvatro.bubblebear.promo;
 
 /**
- * Posted 10 s after a load starts: a load still running then ends as failed.
+ * Posted 10 s after a load starts: that load, if still running, then ends as failed.
  */
 class AdLoadRunnable implements Runnable {
 	private final AdLoadThread thread;
@@ -12,7 +12,7 @@ class AdLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (CpShowManager.loading) {
+		if (CpShowManager.loading && CpShowManager.loadThread == thread) {
 			thread.manager.onLoadFailed();
 		}
 	}

@@ -23,6 +23,8 @@ public class CpShowManager {
 
 	/** A load is under way (of any instance) */
 	static volatile boolean loading;
+	/** The load under way, or the last one */
+	static volatile AdLoadThread loadThread;
 	static File adFile;
 	static File cachedAdFile;
 
@@ -84,7 +86,8 @@ public class CpShowManager {
 			return;
 		}
 		loading = true;
-		new AdLoadThread(this, requestType).start();
+		loadThread = new AdLoadThread(this, requestType);
+		loadThread.start();
 	}
 
 	/** Ends the load as failed; safe from any thread. */

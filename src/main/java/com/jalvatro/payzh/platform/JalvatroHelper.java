@@ -47,6 +47,7 @@ public class JalvatroHelper implements BaseAdHelper {
 	public void loadTable() {
 		tableAd = choiceLogic.choiceSingleAd(dbo.getTableBin());
 		if (tableAd == null || tableAd.getBigImageUrl() == null) {
+			tableAd = null;
 			return;
 		}
 		final String url = tableAd.getBigImageUrl();

@@ -55,11 +55,11 @@ public class ShowPayActivity_zh extends Activity {
 	private String payCode3="com.jalvatro.bubblebear03";
 
 	private int integralMode1=2500;//充值包模式1积分
-	private String integralModeName1="100金币包";
+	private String integralModeName1="2500金币包";
 	private int integralMode2=750;//充值包模式2积分
 	private String integralModeName2="750金币包";
 	private int integralMode3=100;//充值包模式3积分
-	private String integralModeName3="2500金币包";
+	private String integralModeName3="100金币包";
 	private JalvatroBaseManager jalvatro;
 
 	private Context context;
@@ -408,7 +408,7 @@ public class ShowPayActivity_zh extends Activity {
 			public void run(){
 				try{
 					JPay.getInstance().charge(CID, VCode, "600", "", "",
-							integralModeName1, "七彩祖玛传奇", mChargeResultCb);
+							integralModeName2, "七彩祖玛传奇", mChargeResultCb);
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -422,7 +422,7 @@ public class ShowPayActivity_zh extends Activity {
 			public void run(){
 				try {
 					JPay.getInstance().charge(CID, VCode, "100", "", "",
-							integralModeName1, "七彩祖玛传奇", mChargeResultCb);
+							integralModeName3, "七彩祖玛传奇", mChargeResultCb);
 
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -123,8 +123,6 @@ public class ShowWallAd extends Activity {
 				LogTools.e(this, "Point14:" + array.get(i).getPackageName());
 				if (DeviceTools.isAppExist(this, array.get(i).getPackageName()) == false) {
 					array.get(i).setAdType("Wall_Points_Ad");
-					array.get(i).setCoin(
-							(int) (array.get(i).getCoin() * adb.getUserRate()));
 					updateAtoms.add(array.get(i));
 				}
 			}

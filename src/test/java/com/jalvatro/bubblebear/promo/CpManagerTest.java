@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.net.ServerSocket;
@@ -86,8 +87,9 @@ public class CpManagerTest extends TestSupport {
 		cp.initData(ids);
 		assertEquals("channel-1", CpUtil.getChannelId(host));
 		assertEquals("y1", CpUtil.getYId(host));
+		int logs = ShadowLog.getLogsForTag("CpManager").size();
 		cp.printTest();
-		assertTrue(logged("CpManager", ""));
+		assertEquals(logs + 1, ShadowLog.getLogsForTag("CpManager").size());
 	}
 
 	@Test
@@ -143,7 +145,12 @@ public class CpManagerTest extends TestSupport {
 	}
 
 	@Test
-	public void aLoadStillRunningAfterTenSecondsEndsAsFailed() throws Exception {
+	public void aLoadStillRunningAfterTenSecondsEndsAsFailedByItsOwnTimeoutOnly() throws Exception {
+		ads("[]");
+		show(CpManager.CP_WINDOW_FULL);
+		show(CpManager.CP_WINDOW_FULL);
+		waitFor(() -> failed == 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 		final ServerSocket silent = new ServerSocket(0);
 		final Socket[] accepted = new Socket[1];
 		new Thread(() -> {
@@ -156,13 +163,13 @@ public class CpManagerTest extends TestSupport {
 		show(CpManager.CP_WINDOW_FULL);
 		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-		assertEquals(0, failed);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(1, failed);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(2, failed);
 		show(CpManager.CP_WINDOW_FULL);
 		accepted[0].close();
 		silent.close();
-		waitFor(() -> failed == 2);
+		waitFor(() -> failed == 3);
 		assertTrue(cp.canShowNextCp(host));
 	}
 }

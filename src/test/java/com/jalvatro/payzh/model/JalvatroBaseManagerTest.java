@@ -146,6 +146,11 @@ public class JalvatroBaseManagerTest extends TestSupport {
 		Intent intent = started(activity);
 		assertEquals(ShowJalvatroTableAd.class.getName(), intent.getComponent().getClassName());
 		assertEquals("T", ((TjAtom) intent.getSerializableExtra("single_ad")).getAppName());
+
+		dbo.setTableBin(bin(atom("com.example.u", "U", 0).replace("BigImageUrl", "NoImage")));
+		manager.loadInterstitialAd();
+		manager.showInterstitialAd();
+		assertNull(startedScreen());
 	}
 
 	@Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.jalvatro.bubblebear.R;
@@ -23,8 +25,10 @@ public class MainActivityTest extends TestSupport {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		List<Button> buttons = find(activity.findViewById(R.id.app_title).getRootView(), Button.class);
 		assertEquals(7, buttons.size());
+		View banner = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1);
 		for (Button b : buttons) {
 			assertTrue(b.hasOnClickListeners());
+			assertTrue(b.getTop() >= banner.getBottom());
 		}
 
 		AdDbo dbo = new AdDbo(activity);

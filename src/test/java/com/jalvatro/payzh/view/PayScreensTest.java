@@ -37,10 +37,14 @@ public class PayScreensTest extends TestSupport {
 		dbo.setShareContent("{\"shareContents\":[{\"pic_url\":\"http://p/\",\"title\":\"T\",\"url\":\"http://u/\",\"content\":\"C\"}]}");
 
 		view(pay, "table1").performClick();
+		view(pay, "table3").performClick();
+		assertTrue(logged("JPay", "charge 1500 2500金币包"));
+		assertTrue(logged("JPay", "charge 100 100金币包"));
 		assertEquals(0, dbo.getUserPoints());
 		assertEquals("非常遗憾，领取失败！", ShadowToast.getTextOfLatestToast());
 		JPay.setResultCode(0);
 		view(pay, "table2").performClick();
+		assertTrue(logged("JPay", "charge 600 750金币包"));
 		assertEquals(750, dbo.getUserPoints());
 		assertEquals(View.VISIBLE, view(pay, "buysuccess").getVisibility());
 

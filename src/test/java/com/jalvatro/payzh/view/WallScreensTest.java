@@ -87,6 +87,8 @@ public class WallScreensTest extends TestSupport {
 				new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.p")));
 		waitFor(() -> manager.getUserPoints() == 15);
 		assertEquals(1, list(wall).getAdapter().getCount());
+		row = list(wall).getAdapter().getView(0, null, list(wall));
+		assertEquals("+6金币", find(row, TextView.class).get(2).getText().toString());
 		assertTrue(logged("MobclickAgent", "P_Install_Complete_Wall_Points_Ad"));
 	}
 }
