@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.jalvatro.payzh.adapter.AppListAdapter;
-import com.jalvatro.payzh.data.AdDbo;
 import com.jalvatro.payzh.interf.OnDownloadClcikListener;
 import com.jalvatro.payzh.logic.TjUserClickLogic;
 import com.jalvatro.payzh.model.TjAtom;
@@ -28,7 +27,6 @@ import java.util.List;
 
 public class ShowWallAd extends Activity {
 	private List<TjAtom> adList;
-	private AdDbo adb;
 	private ListView appListView;
 	private RelativeLayout root;
 	private WheelAd wAd;
@@ -49,7 +47,6 @@ public class ShowWallAd extends Activity {
 				android.R.anim.slide_out_right);
 		Log.v("", "ShowWallAd:1");
 
-		adb = new AdDbo(this);
 		init();
 		try {
 			// The listener is stored in a static field. Each refresh replaces adList with its
