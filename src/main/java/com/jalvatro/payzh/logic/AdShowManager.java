@@ -173,8 +173,8 @@ public class AdShowManager {
 					public void onClick(DialogInterface dialog,
 							int which) {
 						LogTools.v("", "showwall:1");
-						// The wall is opened before dismissing; showWallList returns silently when
-						// wall data is missing or switched off.
+						// The wall is opened before dismissing; showWallList returns when wall data is
+						// missing or switched off, and logs an error reading it.
 						showWallList();
 						dialog.dismiss();
 					}
@@ -278,7 +278,7 @@ public class AdShowManager {
 		try {
 			LogTools.e(this, "Point11");
 			// Each guard returns without showing anything. Any exception, such as a null switcher,
-			// is swallowed by the catch below.
+			// is logged by the catch below.
 			if (dbo.getPointData() == null) {
 				LogTools.e(this, "Point1");
 				return;
@@ -336,7 +336,7 @@ public class AdShowManager {
 				LogTools.e(this, "Point18");
 			}
 		} catch (Exception ex) {
-
+			LogTools.e(this, "Point19:" + ex);
 		}
 	}
 
@@ -377,7 +377,7 @@ public class AdShowManager {
 			}
 			Log.v("", "showwall:5");
 		} catch (Exception ex) {
-
+			LogTools.e(this, "showwall:6" + ex);
 		}
 	}
 

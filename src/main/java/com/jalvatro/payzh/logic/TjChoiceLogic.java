@@ -51,11 +51,12 @@ public class TjChoiceLogic {
 		}
 
 		if (ads.size() > 0) {
+			List<TjAtom> all = new ArrayList<TjAtom>(ads);
 			// Drops the ad shown last, so the same package is not shown twice running.
 			if (lastAtom != null) {
 				for (int i = 0; i < ads.size(); i++) {
 					if (ads.get(i).getPackageName().equals(lastAtom.getPackageName())) {
-						ads.remove(i);
+						ads.remove(i--);
 					}
 				}
 			}
@@ -63,11 +64,13 @@ public class TjChoiceLogic {
 				if (DeviceTools.isAppExist(context, ads.get(i).getPackageName())) {
 					// Installed ads that have already been used two or more times are dropped.
 					if (dbo.getAtomUseTime(ads.get(i)) >= 2) {
-						ads.remove(i);
+						ads.remove(i--);
 					}
 				}
 			}
+			// With every ad dropped, all of them come back with their use counts cleared.
 			if (ads.size() == 0) {
+				ads.addAll(all);
 				for (int i = 0; i < ads.size(); i++) {
 					dbo.clearAtomUseTime(ads.get(i));
 					if (DeviceTools.isAppExist(context, ads.get(i).getPackageName())) {

@@ -17,7 +17,7 @@ public class DecoderTools {
     	        byte[] bytes = strIn.getBytes(); 
     	        StringBuffer sb = new StringBuffer(); 
     	        for (int i = 0; i < bytes.length; i++) { 
-    	            sb.append(Integer.toHexString((bytes[i] + 256) % 256) + " "); 
+    	            sb.append(Integer.toHexString((bytes[i] + 256) % 256 + 256).substring(1) + " "); 
     	        } 
     	        String strNew = sb.toString();
     	        strNew = strNew.replace(" ", "%");
@@ -57,13 +57,13 @@ public class DecoderTools {
     }
    
     /**
-     * An optional sign is allowed, then a plain integer or decimal. "12", "-0.5" and "0.25" pass;
-     * "012", "1." and "1e3" do not. Null or empty input is caught and gives false.
+     * An optional sign is allowed, then a plain integer or decimal. "12", "0", "-0.5" and "0.25"
+     * pass; "012", "1." and "1e3" do not. Null or empty input is caught and gives false.
      */
     public static boolean isNumber(String num) { 
     	  boolean isNumeric = false;
     	  try {
-    	   String regex = "^[1-9][0-9]*\\.[0-9]+$|^[1-9][0-9]*$|^0+\\.[0-9]+$";
+    	   String regex = "^[1-9][0-9]*\\.[0-9]+$|^[1-9][0-9]*$|^0+\\.[0-9]+$|^0$";
     	   
     	   boolean sign = false;
     	   sign |= num.charAt(0)=='+';

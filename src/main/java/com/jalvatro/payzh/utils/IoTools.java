@@ -87,12 +87,12 @@ public class IoTools {
 	public static Bitmap downLoadBitmap(String url){
 		// Returns null on any failure, including when the stream does not decode as an image.
 		Bitmap bm = null;
+		HttpURLConnection conn = null;
 		try {
 			URL aURL = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) aURL.openConnection();
-			// The timeout is in milliseconds. 5000000 ms is roughly 83 minutes before connecting
-			// gives up.
-			conn.setConnectTimeout(5000000);
+			conn = (HttpURLConnection) aURL.openConnection();
+			// The timeout is in milliseconds: connecting gives up after 5 seconds.
+			conn.setConnectTimeout(5000);
 			conn.setDoInput(true);
 			NetTools.netStrictMode();
 			conn.connect();
@@ -109,6 +109,10 @@ public class IoTools {
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return bm;
 	}
@@ -129,12 +133,11 @@ public class IoTools {
 						photoFile.getParentFile().mkdirs();
 					}
 					photoFile.createNewFile();
-					BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(photoFile));
-					
-					// PNG is lossless, so the quality value 100 is ignored.
-					bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
-					bos.flush();
-					bos.close();
+					try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(photoFile))) {
+						// PNG is lossless, so the quality value 100 is ignored.
+						bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
+						bos.flush();
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -145,8 +148,8 @@ public class IoTools {
 	}
 	
     /**
-     * Returns silently when the source is missing, not a regular file, or unreadable. Missing
-     * parent folders of the target are created.
+     * Returns silently when the source is missing, not a regular file, or unreadable, and keeps an
+     * existing target unless rewrite is set. Missing parent folders of the target are created.
      */
     public static void copyfile(File fromFile,File toFile,boolean rewrite ){
 
@@ -166,12 +169,12 @@ public class IoTools {
         }
         if(toFile.exists() && rewrite){
                 toFile.delete();
+        } else if(toFile.exists()){
+                return;
         }
             
-        try {
-           
-            FileInputStream fosfrom = new FileInputStream(fromFile);
-            FileOutputStream fosto = new FileOutputStream(toFile);
+        try (FileInputStream fosfrom = new FileInputStream(fromFile);
+            FileOutputStream fosto = new FileOutputStream(toFile)) {
            
             byte bt[] = new byte[1024];
             int c;
@@ -179,8 +182,6 @@ public class IoTools {
             while((c=fosfrom.read(bt))>0){
                 fosto.write(bt,0,c); //将内容写到新文件当中
             }
-            fosfrom.close();
-            fosto.close();
            
         } catch (Exception ex) {
             Log.e("readfile", ex.getMessage());

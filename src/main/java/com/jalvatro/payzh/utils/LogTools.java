@@ -8,11 +8,11 @@ public class LogTools {
 	public static final String GLOBAL_TAG = "[Shark]";
 	
 	/**
-	 * Gives the simple class name of obj. For example, "com.a.MainActivity$1" becomes
-	 * "MainActivity$1". A null obj throws.
+	 * Gives the simple class name of obj, or of the class when obj is a class literal. For example,
+	 * "com.a.MainActivity$1" becomes "MainActivity$1". A null obj throws.
 	 */
 	public static String getObjectName(Object object){
-		String temp = object.getClass().getName();
+		String temp = (object instanceof Class ? (Class<?>) object : object.getClass()).getName();
 		return temp.substring(temp.lastIndexOf(".")+1, temp.length());
 	}
 	

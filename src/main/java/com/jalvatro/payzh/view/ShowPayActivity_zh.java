@@ -235,11 +235,11 @@ public class ShowPayActivity_zh extends Activity {
 									}
 								});						
 						Log.v("","Onclick:table5-3");
+						shareNumTools.AddShareNum("pengyouquan");
 					}
 					catch (Exception e) {
 						Log.v("","shareError5-1:"+e.getMessage()); 
 					}
-					shareNumTools.AddShareNum("pengyouquan");
 				}
 				else{
 					Toast.makeText(activity, "当日分享次数已满，明天在分享吧！", Toast.LENGTH_SHORT).show();
@@ -285,11 +285,11 @@ public class ShowPayActivity_zh extends Activity {
 								}
 
 						);	
+						shareNumTools.AddShareNum("weixin");
 					}
 					catch (Exception e) {
 						e.printStackTrace();
 					}
-					shareNumTools.AddShareNum("weixin");
 				}
 				else{
 					Toast.makeText(activity, "当日分享次数已满，明天在分享吧！", Toast.LENGTH_SHORT).show();
@@ -447,12 +447,12 @@ public class ShowPayActivity_zh extends Activity {
 		try{
 			Log.v("","StartShowJalvatroPay7:"+UnityObjectName);
 			Log.v("","StartShowJalvatroPay8:"+jalvatro.getUserPoints());
-			UnityPlayer.UnitySendMessage(
-					UnityObjectName, "GetCoin", jalvatro.getUserPoints()+"");
 			if(installedReceiver!=null){
 				Log.v("","installedReceiver:6");
 				context.unregisterReceiver(installedReceiver);	
 			}
+			UnityPlayer.UnitySendMessage(
+					UnityObjectName, "GetCoin", jalvatro.getUserPoints()+"");
 		}
 		catch (Exception e) {
 			e.printStackTrace();

@@ -21,8 +21,8 @@ import com.jalvatro.payzh.utils.NetTools;
 import java.io.File;
 
 /**
- * Dialog with an optional ad block (icon and app name) above a title, a message and up to three
- * buttons. It is built only through Builder.
+ * Dialog with an optional ad block (icon and app name) above a title, a message or a custom
+ * content view and up to three buttons. It is built only through Builder.
  */
 public class ShowTableAd extends Dialog {
 
@@ -270,7 +270,7 @@ public class ShowTableAd extends Dialog {
 							.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View v) {
 									neutralButtonClickListener.onClick(dialog,
-											DialogInterface.BUTTON_NEGATIVE);
+											DialogInterface.BUTTON_NEUTRAL);
 								}
 							});
 				}
@@ -285,8 +285,14 @@ public class ShowTableAd extends Dialog {
 			if (message != null) {
 				((TextView) layout.findViewById(AppTools.getWidgetIdByName(
 						context, "message"))).setText(message);
+			} else if (contentView != null) {
+				// if no message set add the contentView to the dialog body
+				LinearLayout content = (LinearLayout) layout.findViewById(AppTools
+						.getWidgetIdByName(context, "content"));
+				content.removeAllViews();
+				content.addView(contentView);
 			} else {
-				// if no message set remove the content area from the dialog body
+				// if no message or contentView set remove the content area from the dialog body
 				((LinearLayout) layout).removeView(layout
 						.findViewById(AppTools.getWidgetIdByName(context,
 								"content")));

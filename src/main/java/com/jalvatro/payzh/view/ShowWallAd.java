@@ -31,6 +31,7 @@ public class ShowWallAd extends Activity {
 	private RelativeLayout root;
 	private WheelAd wAd;
 	private Handler handler = new Handler();
+	private OnUpdatePointsAwardListListener updatePointsListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,9 +50,9 @@ public class ShowWallAd extends Activity {
 
 		init();
 		try {
-			// The listener is stored in a static field. Each refresh replaces adList with its
-			// filtered copy and rebuilds the list view through init().
-			ShowPayActivity_zh.onUpdatePointsAwardListListener = new OnUpdatePointsAwardListListener() {
+			// The listener is stored in a static field until onDestroy. Each refresh replaces adList
+			// with its filtered copy and rebuilds the list view through init().
+			ShowPayActivity_zh.onUpdatePointsAwardListListener = updatePointsListener = new OnUpdatePointsAwardListListener() {
 				@Override
 				public void updatePointsList() {
 					Log.v("", "updatePointsList");
@@ -63,6 +64,15 @@ public class ShowWallAd extends Activity {
 			Log.v("", "installedReceiver123:" + e.getMessage());
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Releases this screen from the static field, unless a newer wall has set its own listener.
+		if (ShowPayActivity_zh.onUpdatePointsAwardListListener == updatePointsListener) {
+			ShowPayActivity_zh.onUpdatePointsAwardListListener = null;
+		}
 	}
 
 	/**

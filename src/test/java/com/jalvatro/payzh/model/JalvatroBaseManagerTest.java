@@ -72,6 +72,10 @@ public class JalvatroBaseManagerTest extends TestSupport {
 		assertTrue(manager.showBaseAd(PhaseType.APP_PHASE_OTHER));
 		assertNull(startedScreen());
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ShowTableAd);
+
+		View custom = new View(activity);
+		Dialog table = new ShowTableAd.Builder(activity, null, null).setContentView(custom).create();
+		assertTrue(find(view(table, "content"), View.class).contains(custom));
 	}
 
 	@Test
@@ -146,6 +150,10 @@ public class JalvatroBaseManagerTest extends TestSupport {
 		Intent intent = started(activity);
 		assertEquals(ShowJalvatroTableAd.class.getName(), intent.getComponent().getClassName());
 		assertEquals("T", ((TjAtom) intent.getSerializableExtra("single_ad")).getAppName());
+		// The only ad, shown last, comes back rather than leaving no ad at all.
+		manager.loadInterstitialAd();
+		manager.showInterstitialAd();
+		assertEquals(ShowJalvatroTableAd.class.getName(), startedScreen());
 
 		dbo.setTableBin(bin(atom("com.example.u", "U", 0).replace("BigImageUrl", "NoImage")));
 		manager.loadInterstitialAd();
