@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.jalvatro.payzh.interf.OnDownloadClcikListener;
+import com.jalvatro.payzh.interf.OnDownloadClickListener;
 import com.jalvatro.payzh.model.TjAtom;
 import com.jalvatro.payzh.model.TjType;
 import com.jalvatro.payzh.service.ImageLoader;
@@ -22,7 +22,7 @@ public class AppListAdapter extends BaseAdapter {
 	private Context context;
 	private List<TjAtom> adList;
 	private Handler handler;
-	private OnDownloadClcikListener onDownloadClcikListener;
+	private OnDownloadClickListener onDownloadClickListener;
 
 	public AppListAdapter(Context context, List<TjAtom> adList, Handler handler) {
 		this.context = context;
@@ -30,8 +30,8 @@ public class AppListAdapter extends BaseAdapter {
 		this.handler = handler;
 	}
 
-	public void setOnDownloadClcikListener(OnDownloadClcikListener onDownloadClcikListener) {
-		this.onDownloadClcikListener = onDownloadClcikListener;
+	public void setOnDownloadClickListener(OnDownloadClickListener onDownloadClickListener) {
+		this.onDownloadClickListener = onDownloadClickListener;
 	}
 
 	@Override
@@ -63,8 +63,8 @@ public class AppListAdapter extends BaseAdapter {
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (onDownloadClcikListener != null) {
-							onDownloadClcikListener.download(atom);
+						if (onDownloadClickListener != null) {
+							onDownloadClickListener.download(atom);
 						}
 					}
 				});

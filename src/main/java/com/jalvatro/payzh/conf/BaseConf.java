@@ -48,7 +48,7 @@ public class BaseConf {
 	public static final String PRE_AD_TABLE_LIST = "jalvatro_table_list";
 	public static final String PRE_AD_WALL_LIST = "jalvatro_wall_list";
 	public static final String PRE_AD_POINT_LIST = "jalvatro_point_list";
-	public static final String PRE_Pay_DATA= "jalvatro_pay_data";
+	public static final String PRE_PAY_DATA= "jalvatro_pay_data";
 
 	
 	
@@ -102,10 +102,10 @@ public class BaseConf {
 	 * These are AndroidManifest meta-data names that AdDbo reads for the app key, channel, wall
 	 * key and point key. Each must match the manifest entry exactly.
 	 */
-	public static final String UM_APP_MEAT = "JALVATRO_APP";
-	public static final String UM_MARKET_MEAT = "JALVATRO_MARKET";
-	public static final String UM_WALL_MEAT = "JALVATRO_WALL";
-	public static final String UM_POINT_MEAT = "JALVATRO_POINT";
+	public static final String UM_APP_META = "JALVATRO_APP";
+	public static final String UM_MARKET_META = "JALVATRO_MARKET";
+	public static final String UM_WALL_META = "JALVATRO_WALL";
+	public static final String UM_POINT_META = "JALVATRO_POINT";
 	
 	
 	public static final String EXTRA_APP_KEY = "app_key";

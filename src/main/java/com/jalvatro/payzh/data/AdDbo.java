@@ -560,7 +560,7 @@ public class AdDbo {
 	 * @return
 	 */
 	public String getAppKey(){
-		return AppTools.getMetaDataValue(context, UM_APP_MEAT);
+		return AppTools.getMetaDataValue(context, UM_APP_META);
 	}
 
 	/**
@@ -569,7 +569,7 @@ public class AdDbo {
 	 * @return
 	 */
 	public String getChannel(){
-		return  AppTools.getMetaDataValue(context,UM_MARKET_MEAT);
+		return  AppTools.getMetaDataValue(context,UM_MARKET_META);
 	}
 
 	/**
@@ -578,7 +578,7 @@ public class AdDbo {
 	 * @return
 	 */
 	public String getWallKey(){
-		return AppTools.getMetaDataValue(context, UM_WALL_MEAT);
+		return AppTools.getMetaDataValue(context, UM_WALL_META);
 	}
 
 	/**
@@ -587,7 +587,7 @@ public class AdDbo {
 	 * @return
 	 */
 	public String getPointKey(){
-		return AppTools.getMetaDataValue(context,UM_POINT_MEAT);
+		return AppTools.getMetaDataValue(context,UM_POINT_META);
 	}
 
 	/**
@@ -642,15 +642,15 @@ public class AdDbo {
 		Log.v("", "PayTest4-1：");
 		if (adList != null && !adList.equals("")) {
 			Log.v("", "PayTest4-2：");
-			IoTools.saveStringInPreferences(PRE_Pay_DATA, adList, context);
+			IoTools.saveStringInPreferences(PRE_PAY_DATA, adList, context);
 			Log.v("", "PayTest4-3：");
 		}
 	}
 
 	public TjPayData getPayData(){
 		// The stored text is parsed twice, once for the log and once for the return value.
-		Log.v("", "App receive_pay:"+JsonConvertTools.getAdPayData(IoTools.getStringInPreferences(PRE_Pay_DATA, context)));
-		return JsonConvertTools.getAdPayData(IoTools.getStringInPreferences(PRE_Pay_DATA, context));
+		Log.v("", "App receive_pay:"+JsonConvertTools.getAdPayData(IoTools.getStringInPreferences(PRE_PAY_DATA, context)));
+		return JsonConvertTools.getAdPayData(IoTools.getStringInPreferences(PRE_PAY_DATA, context));
 	}
 
 	public List<TjPayDataItem> getPayDataToItem(TjPayData payData){

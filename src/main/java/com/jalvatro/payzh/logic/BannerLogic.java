@@ -86,7 +86,7 @@ public class BannerLogic {
 			return null;
 		}
 		Log.v("zuma", "target:1" + (target != null ? target.getName() : null));
-		return getAvilablePlatform(target);
+		return getAvailablePlatform(target);
 	}
 
 	public void layoutAd() {
@@ -110,7 +110,7 @@ public class BannerLogic {
 
 	}
 
-	private Platform getAvilablePlatform(Platform target) {
+	private Platform getAvailablePlatform(Platform target) {
 		if (dbo.getBannerData() == null) {
 			return null;
 		}
@@ -120,11 +120,11 @@ public class BannerLogic {
 		LogTools.e(this, "Banner before:" + (target != null ? target.getName() : null));
 		// If the random pick is missing or unusable, the first usable platform in list order is
 		// taken.
-		if (target == null || !isPatformAvailable(target)) {
+		if (target == null || !isPlatformAvailable(target)) {
 			Platform[] platforms = dbo.getBannerData().getPlatforms();
 			if (platforms != null && platforms.length > 0) {
 				for (int i = 0; i < platforms.length; i++) {
-					if (isPatformAvailable(platforms[i])) {
+					if (isPlatformAvailable(platforms[i])) {
 						target = platforms[i];
 						break;
 					}
@@ -132,7 +132,7 @@ public class BannerLogic {
 			}
 		}
 		LogTools.e(this, "Banner after:" + (target != null ? target.getName() : null));
-		if (isPatformAvailable(target)) {
+		if (isPlatformAvailable(target)) {
 			return target;
 		} else {
 			return null;
@@ -140,7 +140,7 @@ public class BannerLogic {
 	}
 
 	// 判断当前平台是否可用
-	private boolean isPatformAvailable(Platform platform) {
+	private boolean isPlatformAvailable(Platform platform) {
 		boolean bResult = false;
 		try {
 			if (platform != null) {

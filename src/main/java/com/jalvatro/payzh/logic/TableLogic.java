@@ -75,7 +75,7 @@ public class TableLogic {
 		}
 		// When no range matched, the target is null and the fallback below picks the first
 		// available platform.
-		resPlatform = getAvilablePlatform(targetPlatform);
+		resPlatform = getAvailablePlatform(targetPlatform);
 		return resPlatform;
 	}
 
@@ -116,7 +116,7 @@ public class TableLogic {
 	 * @param targetPlatform
 	 * @return
 	 */
-	private Platform getAvilablePlatform(Platform targetPlatform) {
+	private Platform getAvailablePlatform(Platform targetPlatform) {
 		Platform resPlatform = null;
 		if (dbo.getTableData() == null || dbo.getTableData().getPlatforms() == null) {
 			return resPlatform;
@@ -124,11 +124,11 @@ public class TableLogic {
 		LogTools.e(this, "Table before:" + (targetPlatform != null ? targetPlatform.getName() : null));
 		// An unavailable or missing target is replaced by the first available platform in stored
 		// order. The result is null when none is available.
-		if (targetPlatform == null || !isPatformAvailable(targetPlatform)) {
+		if (targetPlatform == null || !isPlatformAvailable(targetPlatform)) {
 			Platform[] targetPlatforms = dbo.getTableData().getPlatforms();
 			if (targetPlatforms != null && targetPlatforms.length > 0) {
 				for (int i = 0; i < targetPlatforms.length; i++) {
-					if (isPatformAvailable(targetPlatforms[i])) {
+					if (isPlatformAvailable(targetPlatforms[i])) {
 						LogTools.e(this, "Available platform:" + targetPlatforms[i].getName());
 						targetPlatform = targetPlatforms[i];
 						break;
@@ -138,7 +138,7 @@ public class TableLogic {
 		}
 		LogTools.e(this, "Table after:" + (targetPlatform != null ? targetPlatform.getName() : null));
 
-		if (isPatformAvailable(targetPlatform)) {
+		if (isPlatformAvailable(targetPlatform)) {
 			resPlatform = targetPlatform;
 		}
 		return resPlatform;
@@ -148,7 +148,7 @@ public class TableLogic {
 	 * GDT counts as available only when its AdView class is present, and JALVATRO always does. Any
 	 * other name never does.
 	 */
-	private boolean isPatformAvailable(Platform down) {
+	private boolean isPlatformAvailable(Platform down) {
 		boolean resFlag = false;
 		if (down != null) {
 			try {

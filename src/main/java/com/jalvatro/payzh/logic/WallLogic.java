@@ -66,7 +66,7 @@ public class WallLogic {
 			return null;
 		}
 
-		return getAvilablePlatform(target);
+		return getAvailablePlatform(target);
 	}
 
 	/**
@@ -104,16 +104,16 @@ public class WallLogic {
 	 * Keeps target if it is available; otherwise takes the first available platform in array
 	 * order. Returns null if none is available.
 	 */
-	private Platform getAvilablePlatform(Platform target) {
+	private Platform getAvailablePlatform(Platform target) {
 		if (dbo.getWallData() == null || dbo.getWallData().getPlatforms() == null)
 			return null;
 		LogTools.e(this, "Table before:" + (target == null ? null : target.getName()));
-		if (target == null || !isPatformAvailable(target)) {
+		if (target == null || !isPlatformAvailable(target)) {
 			Platform[] ps = dbo.getWallData().getPlatforms();
 
 			if (ps != null && ps.length > 0) {
 				for (int i = 0; i < ps.length; i++) {
-					if (isPatformAvailable(ps[i])) {
+					if (isPlatformAvailable(ps[i])) {
 						LogTools.e(this, "Available platform:"
 								+ ps[i].getName());
 						target = ps[i];
@@ -123,7 +123,7 @@ public class WallLogic {
 			}
 		}
 		LogTools.e(this, "Table after:" + (target == null ? null : target.getName()));
-		if (!isPatformAvailable(target)) {
+		if (!isPlatformAvailable(target)) {
 			return null;
 		} else
 			return target;
@@ -133,7 +133,7 @@ public class WallLogic {
 	 * JALVATRO is always available. WANDOUJIA is available only when its wall activity class exists
 	 * at runtime.
 	 */
-	private boolean isPatformAvailable(Platform target) {
+	private boolean isPlatformAvailable(Platform target) {
 		try {
 			if (target != null) {
 				if (target.getName().equals(Platform.JALVATRO)) {

@@ -26,7 +26,7 @@ public class ShowJalvatroTableAd extends Activity{
 	
 	private TjAtom adAtom;
 	
-	private ImageLoader laoder;
+	private ImageLoader loader;
 	private Handler loaderHandler = new Handler();
 
 	@Override
@@ -53,17 +53,17 @@ public class ShowJalvatroTableAd extends Activity{
 	
 	public void init(){
 		
-		laoder = new ImageLoader(loaderHandler,ShowJalvatroTableAd.this);
-		laoder.setImgViewID("ad_full_screen_loadimage");
-		laoder.setCache(true);
+		loader = new ImageLoader(loaderHandler,ShowJalvatroTableAd.this);
+		loader.setImgViewID("ad_full_screen_loadimage");
+		loader.setCache(true);
 		ViewGroup vg = (ViewGroup) findViewById(AppTools.getWidgetIdByName(ShowJalvatroTableAd.this, "ad_full_screen_page"));
 		View ca = vg.findViewById(AppTools.getWidgetIdByName(ShowJalvatroTableAd.this, "ad_full_screen_loadimage"));
 		
 		// The big image URL is put on the view's tag before loadBitmap is handed the parent group.
 		ca.setTag(adAtom.getBigImageUrl());
-		laoder.loadBitmap(vg);
+		loader.loadBitmap(vg);
 		
-		laoder.setDefaultImgName("ic_default");
+		loader.setDefaultImgName("ic_default");
 		
 		Button ad_full_screen_close = (Button)findViewById(
 				AppTools.getWidgetIdByName(ShowJalvatroTableAd.this, "ad_full_screen_close"));

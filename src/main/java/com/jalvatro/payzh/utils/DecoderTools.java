@@ -84,7 +84,7 @@ public class DecoderTools {
      * Cuts str to at most len chars. For example, ("abcdefgh", 6) gives "abcdef". Shorter strings
      * come back unchanged, and null comes back as null.
      */
-    public static String getPerfixByNumber(String str, int len){
+    public static String getPrefixByNumber(String str, int len){
     	try{
 			if(str.length() > len){
 				str = str.substring(0, len);

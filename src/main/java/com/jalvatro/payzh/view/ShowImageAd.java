@@ -28,7 +28,7 @@ import java.io.File;
  */
 public class ShowImageAd extends Activity {
 	private Handler loaderHandler = new Handler();
-	private ImageLoader laoder;
+	private ImageLoader loader;
 	private TjAtom adAtom;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,9 +48,9 @@ public class ShowImageAd extends Activity {
 	}
 
 	public void init() {
-		laoder = new ImageLoader(loaderHandler, this);
-		laoder.setImgViewID("ad_full_screen_loadimage");
-		laoder.setCache(true);
+		loader = new ImageLoader(loaderHandler, this);
+		loader.setImgViewID("ad_full_screen_loadimage");
+		loader.setCache(true);
 		ViewGroup page = (ViewGroup) findViewById(AppTools.getWidgetIdByName(
 				this, "ad_full_screen_page"));
 		// The big image URL is set as the tag of the image view before loadBitmap(page) runs on
@@ -58,7 +58,7 @@ public class ShowImageAd extends Activity {
 		page.findViewById(
 				AppTools.getWidgetIdByName(this, "ad_full_screen_loadimage"))
 				.setTag(adAtom.getBigImageUrl());
-		laoder.loadBitmap(page);
+		loader.loadBitmap(page);
 		Button close = (Button) findViewById(AppTools.getWidgetIdByName(this,
 				"ad_full_screen_close"));
 		close.setOnClickListener(new OnClickListener() {

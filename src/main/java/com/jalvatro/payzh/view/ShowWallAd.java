@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.jalvatro.payzh.adapter.AppListAdapter;
-import com.jalvatro.payzh.interf.OnDownloadClcikListener;
+import com.jalvatro.payzh.interf.OnDownloadClickListener;
 import com.jalvatro.payzh.logic.TjUserClickLogic;
 import com.jalvatro.payzh.model.TjAtom;
 import com.jalvatro.payzh.service.OnUpdatePointsAwardListListener;
@@ -81,7 +81,7 @@ public class ShowWallAd extends Activity {
 	private void init() {
 		AppListAdapter adapter = new AppListAdapter(this, adList, handler);
 		Log.v("", "ShowWallAd:2");
-		adapter.setOnDownloadClcikListener(new OnDownloadClcikListener() {
+		adapter.setOnDownloadClickListener(new OnDownloadClickListener() {
 			@Override
 			public void download(TjAtom adt) {
 				// downloadManager runs only when NetTools.notConnectDialog returns true.

@@ -5,7 +5,7 @@ import com.jalvatro.payzh.model.TjAtom;
 /**
  * 广告点击事件回调接口
  */
-public interface OnDownloadClcikListener {
+public interface OnDownloadClickListener {
 	/**
 	 * Receives the ad atom whose download was requested by a click.
 	 */
