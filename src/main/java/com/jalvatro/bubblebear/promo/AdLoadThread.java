@@ -58,25 +58,25 @@ class AdLoadThread extends Thread {
 					if(actualUrls != null && actualUrls.length >= 1)
 					{
 						int j = actualUrls.length;
-						AdDownloadCallback bzad = new AdDownloadCallback(manager.context, manager.currentAd, manager.handler);
-						DownloadRequest oadReq = new DownloadRequest(manager.currentAd.downloadUrl, CpUtil.getAdFile(manager.context, CpConstants.AD_DOWNLOAD_FILE, manager.currentAd.id), 0);
-						oadReq.setTag(-1);
-						AdRequestSender.send(manager.context, oadReq, bzad);
+						AdDownloadCallback callback = new AdDownloadCallback(manager.context, manager.currentAd, manager.handler);
+						DownloadRequest apkRequest = new DownloadRequest(manager.currentAd.downloadUrl, CpUtil.getAdFile(manager.context, CpConstants.AD_DOWNLOAD_FILE, manager.currentAd.id), 0);
+						apkRequest.setTag(-1);
+						AdRequestSender.send(manager.context, apkRequest, callback);
 						if(requestType == CpManager.CP_WINDOW_BANNER)
 						{
 							manager.bannerName = CpUtil.getNameFromUrl(manager.currentAd.bannerUrl);
 							LogUtil.log(StringDecoder.decode(EncodedStringsCa.encodedF)+CpUtil.getNameFromUrl(manager.currentAd.bannerUrl) + StringDecoder.decode(EncodedStringsBl.encodedA)+manager.currentAd.bannerUrl);
-							DownloadRequest oadReq_other = new DownloadRequest(manager.currentAd.bannerUrl, CpUtil.getAdFile(manager.context, CpConstants.IMAGE_FILE_PREFIX + 0 + CpConstants.IMAGE_FILE_SUFFIX,manager.currentAd.id), 0);
-							oadReq_other.setTag(0);
-							AdRequestSender.send(manager.context, oadReq_other, bzad);
+							DownloadRequest imageRequest = new DownloadRequest(manager.currentAd.bannerUrl, CpUtil.getAdFile(manager.context, CpConstants.IMAGE_FILE_PREFIX + 0 + CpConstants.IMAGE_FILE_SUFFIX,manager.currentAd.id), 0);
+							imageRequest.setTag(0);
+							AdRequestSender.send(manager.context, imageRequest, callback);
 							
 						}
 						else 
 						{
-							for (int rAd = 0; rAd < j; rAd++) {
-								DownloadRequest oadReq_other = new DownloadRequest(actualUrls[rAd], CpUtil.getAdFile(manager.context, CpConstants.IMAGE_FILE_PREFIX + rAd + CpConstants.IMAGE_FILE_SUFFIX,manager.currentAd.id), 0);
-								oadReq_other.setTag(rAd);
-								AdRequestSender.send(manager.context, oadReq_other, bzad);
+							for (int i = 0; i < j; i++) {
+								DownloadRequest imageRequest = new DownloadRequest(actualUrls[i], CpUtil.getAdFile(manager.context, CpConstants.IMAGE_FILE_PREFIX + i + CpConstants.IMAGE_FILE_SUFFIX,manager.currentAd.id), 0);
+								imageRequest.setTag(i);
+								AdRequestSender.send(manager.context, imageRequest, callback);
 							}
 						}
 						

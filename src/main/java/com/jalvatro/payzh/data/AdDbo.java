@@ -483,8 +483,8 @@ public class AdDbo {
 		// Integer.MAX_VALUE wraps to a negative number.
 		if(points>=0){
 			try {
-				int int2 = IoTools.getIntegerInPreferences(PRE_USER_POINTS_DATA, context);
-				IoTools.saveIntegerInPreferences(PRE_USER_POINTS_DATA, int2+points, context);
+				int balance = IoTools.getIntegerInPreferences(PRE_USER_POINTS_DATA, context);
+				IoTools.saveIntegerInPreferences(PRE_USER_POINTS_DATA, balance+points, context);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -515,8 +515,8 @@ public class AdDbo {
 		// zero or negative amount returns true and leaves the balance as it was.
 		if(getUserPoints()>=points){
 			if(points>0){
-				int int2 = IoTools.getIntegerInPreferences(PRE_USER_POINTS_DATA, context);
-				IoTools.saveIntegerInPreferences(PRE_USER_POINTS_DATA, int2-points, context);
+				int balance = IoTools.getIntegerInPreferences(PRE_USER_POINTS_DATA, context);
+				IoTools.saveIntegerInPreferences(PRE_USER_POINTS_DATA, balance-points, context);
 			}
 			result = true;
 		}

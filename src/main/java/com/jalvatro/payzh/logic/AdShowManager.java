@@ -153,16 +153,16 @@ public class AdShowManager {
 		customBuilder
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
-						// arg2 is the clicked row position and indexes adAtoms directly, so the
-						// dialog rows must keep the list's order.
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
+						// The clicked row position indexes adAtoms directly, so the dialog rows
+						// must keep the list's order.
 						if (NetTools.notConnectDialog(
 								context,
 								context.getString(AppTools.getStringIdByName(
 										context, "ad_net_dialog_message")))) {
 							new TjUserClickLogic(context)
-									.downloadManager(adAtoms.get(arg2));
+									.downloadManager(adAtoms.get(position));
 						}
 					}
 				});

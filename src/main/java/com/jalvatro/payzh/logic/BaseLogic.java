@@ -34,7 +34,7 @@ public class BaseLogic {
 	private TjUpdateLogic updateLogic;
 	private TjChoiceLogic choiceLogic;
 	private AdShowManager adShowManager;
-	public static final int WALL_DATA_UPDATE_START = 1;
+	public static final int APP_DATA_UPDATE_START = 1;
 	public static final int APP_DATA_UPDATE_COMPLETE = 2;
 	public static final int WALL_DATA_UPDATE_COMPLETE = 3;
 	public static final int POINT_DATA_UPDATE_COMPLETE = 4;
@@ -42,7 +42,7 @@ public class BaseLogic {
 	private NotificationManager notificationManager;
 
 	/**
-	 * WALL_DATA_UPDATE_START fetches the app data; START_PRELOAD, posted once it has arrived, starts
+	 * APP_DATA_UPDATE_START fetches the app data; START_PRELOAD, posted once it has arrived, starts
 	 * the preload and then fetches the wall and point lists. Other codes fall through the switch.
 	 */
 	private Handler jsonHandler = new Handler() {
@@ -51,7 +51,7 @@ public class BaseLogic {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case WALL_DATA_UPDATE_START:
+			case APP_DATA_UPDATE_START:
 				appDataUpdate();
 				break;
 			case START_PRELOAD:
@@ -74,7 +74,7 @@ public class BaseLogic {
 	public void start() {
 		// Nothing runs without a network, including the day tip.
 		if(NetTools.isConnect(context)){
-			jsonHandler.sendEmptyMessage(WALL_DATA_UPDATE_START);
+			jsonHandler.sendEmptyMessage(APP_DATA_UPDATE_START);
 			showDayTip();
 		}
 	}
@@ -213,16 +213,16 @@ public class BaseLogic {
 	}
 
 	public void showDayTip(){
-		Date mData = new Date(System.currentTimeMillis());
-		int cuDay = mData.getDate();
-		long beDys = dbo.getLastUseDay();
-		if((cuDay-beDys)>=3){
-			PackageManager pk = context.getPackageManager();
-			Intent StartApp = pk
+		Date now = new Date(System.currentTimeMillis());
+		int currentDay = now.getDate();
+		long lastDay = dbo.getLastUseDay();
+		if((currentDay-lastDay)>=3){
+			PackageManager packageManager = context.getPackageManager();
+			Intent startIntent = packageManager
 			        .getLaunchIntentForPackage(AppTools.getPackageName(context));
 			// The fixed id 10086 makes a later tip replace an earlier one instead of stacking.
 			notificationManager.notify(10086, gameTip(context.getString(AppTools
-					.getStringIdByName(context, "app_name")), StartApp));
+					.getStringIdByName(context, "app_name")), startIntent));
 
 		}
 	}

@@ -29,9 +29,9 @@ public class MarketLogic {
 	private String MARKET_YINGYONGBAO_CORE_CLASS = "com.tencent.assistant.link.LinkProxyActivity";
 	private AdDbo dbo;
 
-	public MarketLogic(Context mContext) {
-		this.context = mContext;
-		dbo = new AdDbo(mContext);
+	public MarketLogic(Context context) {
+		this.context = context;
+		dbo = new AdDbo(context);
 	}
 
 	/**

@@ -24,9 +24,9 @@ public class TableLogic {
 
 	private String tableName;
 
-	public TableLogic(Context mContext) {
-		this.context = mContext;
-		dbo = new AdDbo(mContext);
+	public TableLogic(Context context) {
+		this.context = context;
+		dbo = new AdDbo(context);
 	}
 
 	public String getTableName() {
@@ -148,14 +148,14 @@ public class TableLogic {
 	 * GDT counts as available only when its AdView class is present, and JALVATRO always does. Any
 	 * other name never does.
 	 */
-	private boolean isPlatformAvailable(Platform down) {
+	private boolean isPlatformAvailable(Platform platform) {
 		boolean resFlag = false;
-		if (down != null) {
+		if (platform != null) {
 			try {
-				if (down.getName().equals(Platform.GDT)
+				if (platform.getName().equals(Platform.GDT)
 						&& AppTools.isClassExist(TABLE_GDT_CORE_CLASS)) {
 					resFlag = true;
-				} else if (down.getName().equals(Platform.JALVATRO)) {
+				} else if (platform.getName().equals(Platform.JALVATRO)) {
 					resFlag = true;
 				}
 			} catch (Exception e) {

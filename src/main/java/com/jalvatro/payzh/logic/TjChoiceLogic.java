@@ -20,9 +20,9 @@ public class TjChoiceLogic {
 	private AdDbo dbo;
 	private TjAtom lastAtom;
 
-	public TjChoiceLogic(Context mContext) {
-		this.context = mContext;
-		dbo = new AdDbo(mContext);
+	public TjChoiceLogic(Context context) {
+		this.context = context;
+		dbo = new AdDbo(context);
 	}
 
 	/**

@@ -150,7 +150,7 @@ public class TjUpdateLogic {
 	 * Does nothing unless an update method on this instance found a newer version. Images are
 	 * downloaded on a new thread, and message 5 goes to h when the loop ends.
 	 */
-	public void startUpdateEngine(final Handler h){
+	public void startUpdateEngine(final Handler handler){
 		try {
 			if(isHasUpdate){
 				// Order matters: a null or empty bin ends the whole pass, so the bins after it are
@@ -206,7 +206,7 @@ public class TjUpdateLogic {
 							}
 						}
 						// Sent whether or not the individual downloads succeeded.
-						h.sendEmptyMessage(5);
+						handler.sendEmptyMessage(5);
 					}
 				}).start();
 			}
@@ -431,7 +431,7 @@ public class TjUpdateLogic {
 	 * Same merge over "JalvatroPoint" and its numbered keys; the result is stored with setPointBin.
 	 */
 	public void updatePointList() {
-		List<TjAtom> sdList = new ArrayList<TjAtom>();
+		List<TjAtom> pointList = new ArrayList<TjAtom>();
 
 		TjBin adBin;
 		String data = MobclickAgent
@@ -444,7 +444,7 @@ public class TjUpdateLogic {
 			adBin = new TjBin();
 		} else {
 			for (int i = 0; i < adBin.getDispListAll().length; i++) {
-				sdList.add(adBin.getDispListAll()[i]);
+				pointList.add(adBin.getDispListAll()[i]);
 			}
 		}
 
@@ -455,14 +455,14 @@ public class TjUpdateLogic {
 			TjBin adBinTemp = new TjBin();
 			adBinTemp = JsonConvertTools.getAdBin(data);
 			for (int i = 0; i < adBinTemp.getDispListAll().length; i++) {
-				sdList.add(adBinTemp.getDispListAll()[i]);
+				pointList.add(adBinTemp.getDispListAll()[i]);
 			}
 			num++;
 			data = MobclickAgent.getConfigParams(context, "JalvatroPoint" + "_"
 					+ num);
 		}
 
-		adBin.setDispListAll(sdList.toArray(new TjAtom[sdList.size()]));
+		adBin.setDispListAll(pointList.toArray(new TjAtom[pointList.size()]));
 		dbo.setPointBin(JsonConvertTools.adBinToJson(adBin));
 	}
 }

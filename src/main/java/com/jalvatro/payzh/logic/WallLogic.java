@@ -19,7 +19,7 @@ public class WallLogic {
 	private Context context;
 	private AdDbo dbo;
 	private BaseAdHelper adHelper;
-	private String TABLE_WANDOUJIA_CORE_CLASS = "com.wandoujia.ads.sdk.AppWallActivity";
+	private String WALL_WANDOUJIA_CORE_CLASS = "com.wandoujia.ads.sdk.AppWallActivity";
 
 	public WallLogic(Context context) {
 		this.context = context;
@@ -73,7 +73,7 @@ public class WallLogic {
 	 * Only a JALVATRO platform yields a helper. No platform, any other name, or any exception
 	 * (including a null platform at the log call) gives null.
 	 */
-	private BaseAdHelper initTableHelper() {
+	private BaseAdHelper initWallHelper() {
 		try {
 			LogTools.e(this, "initTableHelper1");
 			Platform platform = getRandomPlatform();
@@ -96,7 +96,7 @@ public class WallLogic {
 	 */
 	public BaseAdHelper getAdHelper() {
 		if (adHelper == null)
-			adHelper = initTableHelper();
+			adHelper = initWallHelper();
 		return adHelper;
 	}
 
@@ -139,7 +139,7 @@ public class WallLogic {
 				if (target.getName().equals(Platform.JALVATRO)) {
 					return true;
 				} else if (target.getName().equals(Platform.WANDOUJIA)
-						&& AppTools.isClassExist(TABLE_WANDOUJIA_CORE_CLASS)) {
+						&& AppTools.isClassExist(WALL_WANDOUJIA_CORE_CLASS)) {
 					return true;
 				}
 			}

@@ -57,10 +57,10 @@ public class ShowJalvatroTableAd extends Activity{
 		loader.setImgViewID("ad_full_screen_loadimage");
 		loader.setCache(true);
 		ViewGroup vg = (ViewGroup) findViewById(AppTools.getWidgetIdByName(ShowJalvatroTableAd.this, "ad_full_screen_page"));
-		View ca = vg.findViewById(AppTools.getWidgetIdByName(ShowJalvatroTableAd.this, "ad_full_screen_loadimage"));
+		View loadImage = vg.findViewById(AppTools.getWidgetIdByName(ShowJalvatroTableAd.this, "ad_full_screen_loadimage"));
 		
 		// The big image URL is put on the view's tag before loadBitmap is handed the parent group.
-		ca.setTag(adAtom.getBigImageUrl());
+		loadImage.setTag(adAtom.getBigImageUrl());
 		loader.loadBitmap(vg);
 		
 		loader.setDefaultImgName("ic_default");

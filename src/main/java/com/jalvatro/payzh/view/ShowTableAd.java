@@ -122,9 +122,9 @@ public class ShowTableAd extends Dialog {
 		/**
 		 * Set the neutral button resource and it's listener
 		 */
-		public Builder setNeutralButton(int negativeButtonText,
+		public Builder setNeutralButton(int neutralButtonText,
 				DialogInterface.OnClickListener listener) {
-			this.neutralButtonText = (String) context.getText(negativeButtonText);
+			this.neutralButtonText = (String) context.getText(neutralButtonText);
 			this.neutralButtonClickListener = listener;
 			return this;
 		}
@@ -132,9 +132,9 @@ public class ShowTableAd extends Dialog {
 		/**
 		 * Set the neutral button text and it's listener
 		 */
-		public Builder setNeutralButton(String negativeButtonText,
+		public Builder setNeutralButton(String neutralButtonText,
 				DialogInterface.OnClickListener listener) {
-			this.neutralButtonText = negativeButtonText;
+			this.neutralButtonText = neutralButtonText;
 			this.neutralButtonClickListener = listener;
 			return this;
 		}

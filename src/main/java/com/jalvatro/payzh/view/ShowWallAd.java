@@ -83,11 +83,11 @@ public class ShowWallAd extends Activity {
 		Log.v("", "ShowWallAd:2");
 		adapter.setOnDownloadClickListener(new OnDownloadClickListener() {
 			@Override
-			public void download(TjAtom adt) {
+			public void download(TjAtom adAtom) {
 				// downloadManager runs only when NetTools.notConnectDialog returns true.
 				if (NetTools.notConnectDialog(ShowWallAd.this, "网络未连接，请您先联网")) {
-					TjUserClickLogic oul = new TjUserClickLogic(ShowWallAd.this);
-					oul.downloadManager(adt);
+					TjUserClickLogic clickLogic = new TjUserClickLogic(ShowWallAd.this);
+					clickLogic.downloadManager(adAtom);
 				}
 			}
 		});

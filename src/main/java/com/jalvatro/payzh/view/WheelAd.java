@@ -108,8 +108,8 @@ public class WheelAd {
 						@Override
 						public void onClick(View arg0) {
 							if (NetTools.notConnectDialog(context,"网络未连接，请您先联网")) {
-							TjUserClickLogic oul = new TjUserClickLogic(context);
-							oul.downloadManager((TjAtom) adItem.getTag());
+							TjUserClickLogic clickLogic = new TjUserClickLogic(context);
+							clickLogic.downloadManager((TjAtom) adItem.getTag());
 							}
 						}
 					});
@@ -124,15 +124,15 @@ public class WheelAd {
 		viewPager.setAdapter(new ImageWheelAdapter(imageViews));
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
-				currentItem = arg0;
-				tv_title.setText(adList.get(arg0).getAppName());
+			public void onPageSelected(int position) {
+				currentItem = position;
+				tv_title.setText(adList.get(position).getAppName());
 				// The previously selected dot is reset before the new one is marked, so
 				// oldPosition must always hold the last selected page.
 				dots.get(oldPosition).setBackgroundResource(
 						R.drawable.exit_dialog_bg);
-				dots.get(arg0).setBackgroundResource(R.drawable.dot_normal);
-				oldPosition = arg0;
+				dots.get(position).setBackgroundResource(R.drawable.dot_normal);
+				oldPosition = position;
 			}
 
 			@Override
