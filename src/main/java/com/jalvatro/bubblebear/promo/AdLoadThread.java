@@ -57,7 +57,6 @@ class AdLoadThread extends Thread {
 					String[] actualUrls = CpUtil.split(manager.currentAd.imageUrls,StringDecoder.decode(EncodedStringsCa.encodedE));
 					if(actualUrls != null && actualUrls.length >= 1)
 					{
-						int j = actualUrls.length;
 						AdDownloadCallback callback = new AdDownloadCallback(manager.context, manager.currentAd, manager.handler);
 						DownloadRequest apkRequest = new DownloadRequest(manager.currentAd.downloadUrl, CpUtil.getAdFile(manager.context, CpConstants.AD_DOWNLOAD_FILE, manager.currentAd.id), 0);
 						apkRequest.setTag(-1);
@@ -73,7 +72,7 @@ class AdLoadThread extends Thread {
 						}
 						else 
 						{
-							for (int i = 0; i < j; i++) {
+							for (int i = 0; i < actualUrls.length; i++) {
 								DownloadRequest imageRequest = new DownloadRequest(actualUrls[i], CpUtil.getAdFile(manager.context, CpConstants.IMAGE_FILE_PREFIX + i + CpConstants.IMAGE_FILE_SUFFIX,manager.currentAd.id), 0);
 								imageRequest.setTag(i);
 								AdRequestSender.send(manager.context, imageRequest, callback);

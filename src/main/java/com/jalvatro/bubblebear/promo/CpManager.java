@@ -107,7 +107,6 @@ public class CpManager {
 	public void proShowCp(Bundle paBundle)
 	{
 		int requestType = paBundle.getInt(StringDecoder.decode(EncodedStringsCb.encodedB));
-		getInstance();
 		showCp(mProxyActivity,requestType);
 	}
 	
@@ -118,7 +117,6 @@ public class CpManager {
 		String chlIdString = paBundle.getString(BundleKeys.CHL_ID);
 		String applicationName = paBundle.getString(BundleKeys.APPLICATION_NAME);
 		
-		getInstance();
 		if (!TextUtils.isEmpty(yIdString)) {
 			setYId(mProxyActivity, yIdString);
 		}

@@ -253,8 +253,7 @@ public class TjUpdateLogic {
 		int num = 1;
 		data = MobclickAgent.getConfigParams(context, "JalvatroAdList_" + num);
 		while (data != null && !data.trim().equals("")) {
-			TjBin adBinTemp = new TjBin();
-			adBinTemp = JsonConvertTools.getAdBin(data);
+			TjBin adBinTemp = JsonConvertTools.getAdBin(data);
 
 			for (int i = 0; i < adBinTemp.getDispListAll().length; i++) {
 				adList.add(adBinTemp.getDispListAll()[i]);
@@ -292,8 +291,7 @@ public class TjUpdateLogic {
 		int num = 1;
 		data = MobclickAgent.getConfigParams(context, "PayData" + "_" + num);
 		while (data != null && !data.trim().equals("")) {
-			TjPayData payDataTemp = new TjPayData();
-			payDataTemp = JsonConvertTools.getAdPayData(data);
+			TjPayData payDataTemp = JsonConvertTools.getAdPayData(data);
 
 			for (int i = 0; i < payDataTemp.getPlatforms().length; i++) {
 				payDataItemlist.add(payDataTemp.getPlatforms()[i]);
@@ -333,8 +331,7 @@ public class TjUpdateLogic {
 		data = MobclickAgent.getConfigParams(context, "JalvatroBanner"
 				+ "_" + num);
 		while (data != null && !data.trim().equals("")) {
-			TjBin adBinTemp = new TjBin();
-			adBinTemp = JsonConvertTools.getAdBin(data);
+			TjBin adBinTemp = JsonConvertTools.getAdBin(data);
 			for (int i = 0; i < adBinTemp.getDispListAll().length; i++) {
 				bannerList.add(adBinTemp.getDispListAll()[i]);
 			}
@@ -372,8 +369,7 @@ public class TjUpdateLogic {
 		data = MobclickAgent.getConfigParams(context, "JalvatroTable"
 				+ "_" + num);
 		while (data != null && !data.trim().equals("")) {
-			TjBin adBinTemp = new TjBin();
-			adBinTemp = JsonConvertTools.getAdBin(data);
+			TjBin adBinTemp = JsonConvertTools.getAdBin(data);
 			for (int i = 0; i < adBinTemp.getDispListAll().length; i++) {
 				tableList.add(adBinTemp.getDispListAll()[i]);
 			}
@@ -411,8 +407,7 @@ public class TjUpdateLogic {
 		data = MobclickAgent.getConfigParams(context, "JalvatroWall" + "_"
 				+ num);
 		while (data != null && !data.trim().equals("")) {
-			TjBin adBinTemp = new TjBin();
-			adBinTemp = JsonConvertTools.getAdBin(data);
+			TjBin adBinTemp = JsonConvertTools.getAdBin(data);
 			for (int i = 0; i < adBinTemp.getDispListAll().length; i++) {
 				wallList.add(adBinTemp.getDispListAll()[i]);
 			}
@@ -452,8 +447,7 @@ public class TjUpdateLogic {
 		data = MobclickAgent.getConfigParams(context, "JalvatroPoint" + "_"
 				+ num);
 		while (data != null && !data.trim().equals("")) {
-			TjBin adBinTemp = new TjBin();
-			adBinTemp = JsonConvertTools.getAdBin(data);
+			TjBin adBinTemp = JsonConvertTools.getAdBin(data);
 			for (int i = 0; i < adBinTemp.getDispListAll().length; i++) {
 				pointList.add(adBinTemp.getDispListAll()[i]);
 			}

@@ -51,9 +51,8 @@ public class WallLogic {
 				// key, target is null and the fallback applies.
 				for (int i = 0; i < ps.length; i++) {
 					if (i > 0) {
-						int temp = ps[i].getPercent()
-								+ ps[i - 1].getPercent();
-						ps[i].setPercent(temp);
+						ps[i].setPercent(ps[i].getPercent()
+								+ ps[i - 1].getPercent());
 					}
 	
 					if (key <= ps[i].getPercent()) {

@@ -419,10 +419,8 @@ public class JalvatroBaseManager {
 		TjConfig config = this.dbo.getAdConfig();
 		Log.v("", "PayTest_zh1:" + config.getStartOnOff());
 
-		TjPayData atom = new TjPayData();
-
 		Log.v("", "PayTest_zh2-1:");
-		atom = this.dbo.getPayData();
+		TjPayData atom = this.dbo.getPayData();
 		Log.v("", "PayTest_zh2:");
 		List<TjPayDataItem> list = this.dbo.getPayDataToItem(atom);
 
@@ -454,10 +452,8 @@ public class JalvatroBaseManager {
 		TjConfig config = this.dbo.getAdConfig();
 		Log.v("", "PayTest_zh01:" + config.getStartOnOff());
 
-		TjPayData atom = new TjPayData();
-
 		Log.v("", "PayTest_zh02-1:");
-		atom = this.dbo.getPayData();
+		TjPayData atom = this.dbo.getPayData();
 		Log.v("", "PayTest_zh02:");
 		List<TjPayDataItem> list = this.dbo.getPayDataToItem(atom);
 		

@@ -7,10 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.jalvatro.bubblebear.R;
-import com.jalvatro.payzh.banner.ImageWheel;
 import com.jalvatro.payzh.model.JalvatroBaseManager;
 import com.jalvatro.payzh.service.ImageLoader;
 import com.jalvatro.payzh.utils.AppTools;
@@ -40,11 +38,6 @@ public class MainActivity extends Activity {
         manager.setUserRate(1.0f);
         init();
         
-            new RelativeLayout.LayoutParams(
-            RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-           
-            new ImageWheel(MainActivity.this);
-
             int widthPix = 320;
             int heightPix = 50;
             // The banner size is 320x50 in dp, converted to pixels. Adding 0.5 before the cast

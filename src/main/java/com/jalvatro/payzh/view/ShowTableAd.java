@@ -195,9 +195,9 @@ public class ShowTableAd extends Dialog {
 				});
 				// loadBitmap gets the "app_icon_layout" container inside "ad_layout"; the icon
 				// view in it carries the icon URL tag set just above.
-				loader.loadBitmap((ViewGroup) ((ViewGroup) layout
+				loader.loadBitmap((ViewGroup) layout
 						.findViewById(AppTools.getWidgetIdByName(context,
-								"ad_layout")))
+								"ad_layout"))
 						.findViewById(AppTools.getWidgetIdByName(context,
 								"app_icon_layout")));
 				TextView name = (TextView) layout.findViewById(AppTools

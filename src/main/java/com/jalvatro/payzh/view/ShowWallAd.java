@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -102,8 +101,7 @@ public class ShowWallAd extends Activity {
 					long id) {
 				try {
 					LogTools.v(ShowWallAd.this, "Item click");
-					TjAtom adAtom = (TjAtom) ((Adapter) parent.getAdapter())
-							.getItem(position);
+					TjAtom adAtom = (TjAtom) parent.getAdapter().getItem(position);
 					Intent i = new Intent(ShowWallAd.this, ShowDetailAd.class);
 					// The clicked atom goes to ShowDetailAd under "single_ad".
 					i.putExtra("single_ad", adAtom);
