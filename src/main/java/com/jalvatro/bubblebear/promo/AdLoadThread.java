@@ -38,9 +38,9 @@ class AdLoadThread extends Thread {
 			manager.currentAd.status = 1;
 			if (manager.currentAd.adType == CpManager.AD_CPC) {
 				if (requestType == CpManager.CP_OTHER_APP_FULL)
-					manager.currentAd.showType = 5;
+					manager.currentAd.showType = CpManager.CP_WEB_OTHER_APP;
 				else
-					manager.currentAd.showType = 4;
+					manager.currentAd.showType = CpManager.CP_WEB;
 			} else {
 				manager.currentAd.showType = requestType;
 			}

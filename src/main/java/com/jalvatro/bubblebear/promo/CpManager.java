@@ -138,7 +138,7 @@ public class CpManager {
 	public void showCp(Context context)
 	{
 		
-		CpShowManager.getInstance(context).show(0);
+		CpShowManager.getInstance(context).show(CP_WINDOW_FULL);
 		
 		LogUtil.log(StringDecoder.decode(EncodedStringsDj.encodedB)+StringDecoder.decode(EncodedStringsDj.encodedC)+System.currentTimeMillis());
 		

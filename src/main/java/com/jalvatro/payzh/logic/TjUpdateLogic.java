@@ -148,7 +148,7 @@ public class TjUpdateLogic {
 	
 	/**
 	 * Does nothing unless an update method on this instance found a newer version. Images are
-	 * downloaded on a new thread, and message 5 goes to h when the loop ends.
+	 * downloaded on a new thread, and START_PRELOAD goes to the handler when the loop ends.
 	 */
 	public void startUpdateEngine(final Handler handler){
 		try {
@@ -163,7 +163,7 @@ public class TjUpdateLogic {
 				list.add(dbo.getPointBin());
 	
 				// The outer try/catch covers only creating and starting the thread; an exception
-				// inside run() ends the thread without sending message 5.
+				// inside run() ends the thread without sending START_PRELOAD.
 				new Thread(new Runnable() {
 					public void run() {
 						for (int k = 0; k < list.size(); k++) {
@@ -206,7 +206,7 @@ public class TjUpdateLogic {
 							}
 						}
 						// Sent whether or not the individual downloads succeeded.
-						handler.sendEmptyMessage(5);
+						handler.sendEmptyMessage(BaseLogic.START_PRELOAD);
 					}
 				}).start();
 			}

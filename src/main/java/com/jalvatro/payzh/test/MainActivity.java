@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.jalvatro.bubblebear.R;
 import com.jalvatro.payzh.model.JalvatroBaseManager;
+import com.jalvatro.payzh.model.PhaseType;
 import com.jalvatro.payzh.service.ImageLoader;
 import com.jalvatro.payzh.utils.AppTools;
 import com.jalvatro.payzh.utils.LogTools;
@@ -68,7 +69,7 @@ public class MainActivity extends Activity {
             app_items_desc.setOnClickListener(new Button.OnClickListener() {	
             	@Override
     			public void onClick(View arg0) {
-                    LogTools.v(this, "2:" + manager.showBaseAd(3));
+                    LogTools.v(this, "2:" + manager.showBaseAd(PhaseType.APP_PHASE_PAUSE));
             	}
             	                                         
             });
@@ -77,7 +78,7 @@ public class MainActivity extends Activity {
             app_items_coin.setOnClickListener(new Button.OnClickListener() {	
             	@Override
     			public void onClick(View arg0) {
-                    LogTools.v(this, "3:" + manager.showBaseAd(4));
+                    LogTools.v(this, "3:" + manager.showBaseAd(PhaseType.APP_PHASE_PASS));
             	}
             	                                         
             });
@@ -86,7 +87,7 @@ public class MainActivity extends Activity {
             wheel_image.setOnClickListener(new Button.OnClickListener() {	
             	@Override
     			public void onClick(View arg0) {
-                    LogTools.v(this, "3:" + manager.showBaseAd(2));
+                    LogTools.v(this, "3:" + manager.showBaseAd(PhaseType.APP_PHASE_EXIT));
             	}
             	                                         
             });

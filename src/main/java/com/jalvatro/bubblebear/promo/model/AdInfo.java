@@ -9,7 +9,7 @@ public class AdInfo {
 	public int id;
 	/** CpManager.AD_CPK or CpManager.AD_CPC */
 	public int adType;
-	/** The window type; 4 and 5 are a CPC ad's link */
+	/** The window type; CP_WEB and CP_WEB_OTHER_APP are a CPC ad's link */
 	public int showType;
 	public int status;
 	/** The ad's images, joined by the separator AdLoadThread splits them at */
@@ -19,7 +19,7 @@ public class AdInfo {
 
 	/** A CPC ad opens its link instead of installing an APK */
 	public boolean isLink() {
-		return showType == 4 || showType == 5;
+		return showType == CpManager.CP_WEB || showType == CpManager.CP_WEB_OTHER_APP;
 	}
 
 	public boolean isFullScreen() {
