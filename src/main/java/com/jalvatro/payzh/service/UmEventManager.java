@@ -8,8 +8,8 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Every event is logged under the ID "AD_EVENT" with the label "<first 6 chars of
  * appName>_<action>_<adType>". For example, appName "BubbleBear" and adType "FullScreen_Image"
- * give "Bubbl e"... actually "Bubble_Show_FullScreen_Image". Keep the action strings unchanged,
- * because the label is the only thing that tells the events apart.
+ * give "Bubble_Show_FullScreen_Image". Keep the action strings unchanged, because the label is
+ * the only thing that tells the events apart.
  */
 public class UmEventManager {
 
