@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import com.jalvatro.payzh.data.AdDbo;
 import com.jalvatro.payzh.model.TjAtom;
-import com.jalvatro.payzh.platform.BaseAdHelper;
 import com.jalvatro.payzh.platform.Platform;
 import com.jalvatro.payzh.platform.PlatformBoss;
 import com.jalvatro.payzh.utils.DeviceTools;
@@ -17,7 +16,6 @@ import com.jalvatro.payzh.utils.LogTools;
  * platforms in the order the stored market data lists them.
  */
 public class MarketLogic {
-	private BaseAdHelper marketIntent;
 	private Context context;
 	private String MARKET_360SAFE_PACKAGE = "com.qihoo360.mobilesafe";
 	private String MARKET_360SAFE_CORE_CLASS = "com.qihoo.appstore.activities.SearchDistributionActivity";

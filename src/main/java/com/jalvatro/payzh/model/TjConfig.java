@@ -3,6 +3,8 @@ package com.jalvatro.payzh.model;
 /**
  * 广告配置信息类
  *
+ * Every field is kept as a string as received. OnOff values pass through AppTools.isOne before a
+ * phase shows an ad. Type values are matched against TjType names ignoring case.
  */
 public class TjConfig {
 	/** 启动开关 */
@@ -40,9 +42,10 @@ public class TjConfig {
 
 	// 以下为Get And Set 方法
 
+	/**
+	 * StartOnOff also gates both pay screens in JalvatroBaseManager.
+	 */
 	public String getStartOnOff() {
-		// Every field is kept as a string as received. OnOff values pass through AppTools.isOne
-		// before a phase shows an ad. Type values are matched against TjType names ignoring case.
 		return StartOnOff;
 	}
 
@@ -61,9 +64,6 @@ public class TjConfig {
 		StartDispNum = startDispNum;
 	}
 
-	/**
-	 * StartOnOff also gates both pay screens in JalvatroBaseManager.
-	 */
 	public String getStartType() {
 		return StartType;
 	}
